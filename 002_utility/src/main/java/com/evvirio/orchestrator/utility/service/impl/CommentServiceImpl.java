@@ -35,6 +35,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	@Autowired
 	private CustomerInfo customerInfo;
 
+	@Autowired
 	public void setDao(CommentDaoImpl dao) {
 		super.setDao(dao);
 		commentDaoimpl = dao;

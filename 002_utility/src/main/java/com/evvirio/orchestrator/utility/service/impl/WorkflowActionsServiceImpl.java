@@ -74,6 +74,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	@Autowired
 	private IProcessInstanceController processInstanceController;
 
+	@Autowired
 	public void setDao(final WorkflowActionsRepository dao) {
 		super.setDao(dao);
 		this.workflowactionsDao = dao;
