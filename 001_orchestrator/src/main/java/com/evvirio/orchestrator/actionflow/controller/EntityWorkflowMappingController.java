@@ -85,7 +85,7 @@ public interface EntityWorkflowMappingController {
 
 	@GetMapping(path = "getByidentifier")
 	@Operation(summary = "getByidentifier", description = "This api is used to get Action flow mapping", security = @SecurityRequirement(name = "default", scopes = { "ROLE_API_BPMNCONFIGURATION_entityWorkflowMapping_getByidentifier" }), tags = { "getByidentifier" })
-	public EntityWorkflowMapping getByidentifier(String identifier);
+	public EntityWorkflowMapping getByidentifier(@RequestParam(name = "identifier") String identifier);
 
 
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * The Class WorkflowActionsRepository.
@@ -79,6 +80,7 @@ public class WorkflowActionsRepository extends HibernateGenericDao<Integer, Work
      * @param processInstanceId the process instance id
      * @param workflowStage     the workflow stage
      */
+    @Transactional
     public void updateObject(String tableName, Integer objId, String processInstanceId, String workflowStage) {
         log.info("Inside class WorkflowActionsRepository @method updateObject");
         try {

@@ -59,6 +59,7 @@ public class CrudService {
 				field.set(entity, newValue);
 
 				entity = entityManager.merge(entity);
+				updateObject = entity;
 
 				log.debug("inside class CrudService @method entity :{}", entity);
 

@@ -34,10 +34,12 @@ public class HibernateGenericDao<K, T> {
 		return entityManager;
 	}
 
+	/**
+	 * Saves the entity with what it refers to, new or already saved, and returns the saved entity.
+	 */
 	@Transactional
 	public T create(T entity) {
-		entityManager.persist(entity);
-		return entity;
+		return entityManager.merge(entity);
 	}
 
 	@Transactional
