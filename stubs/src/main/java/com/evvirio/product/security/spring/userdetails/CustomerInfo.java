@@ -9,6 +9,8 @@ import com.evvirio.platform.umapi.user.model.User;
 import com.evvirio.platform.umapi.user.rest.UserRest;
 import com.evvirio.product.security.wrapper.UserWrapper;
 
+import java.util.function.Function;
+
 import org.springframework.stereotype.Component;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -32,6 +34,11 @@ public class CustomerInfo {
 		return null;
 	}
 
+	private <T> T ofCurrentUser(Function<User, T> field) {
+		User user = currentUser();
+		return user == null ? null : field.apply(user);
+	}
+
 	public Boolean isSessionExist() {
 		return currentUser() != null;
 	}
@@ -45,27 +52,22 @@ public class CustomerInfo {
 	}
 
 	public String getUsername() {
-		User user = currentUser();
-		return user == null ? null : user.getUserName();
+		return ofCurrentUser(User::getUserName);
 	}
 
 	public String getUserFullname() {
-		User user = currentUser();
-		return user == null ? null : user.getFullName();
+		return ofCurrentUser(User::getFullName);
 	}
 
 	public Integer getUserId() {
-		User user = currentUser();
-		return user == null ? null : user.getUserid();
+		return ofCurrentUser(User::getUserid);
 	}
 
 	public String getEmail() {
-		User user = currentUser();
-		return user == null ? null : user.getEmail();
+		return ofCurrentUser(User::getEmail);
 	}
 
 	public String getOrgRoleName() {
-		User user = currentUser();
-		return user == null ? null : user.getOrgRoleName();
+		return ofCurrentUser(User::getOrgRoleName);
 	}
 }
