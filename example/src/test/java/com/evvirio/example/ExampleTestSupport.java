@@ -7,6 +7,7 @@ import com.evvirio.platform.notification.rest.InMemoryNotificationRest;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -75,9 +76,7 @@ abstract class ExampleTestSupport {
 		Ticket ticket = new Ticket();
 		ticket.setTitle(title);
 		ticket.setPriority(priority);
-		HttpHeaders headers = new HttpHeaders();
-		headers.add("X-User-Name", "alice");
-		return rest.postForObject("/Tickets", new HttpEntity<>(ticket, headers), Ticket.class).getId();
+		return new JSONObject(call(HttpMethod.POST, "/Tickets", "alice", ticket).getBody()).getInt("id");
 	}
 
 	protected Map<String, Object> ticketRow(Integer id) {
