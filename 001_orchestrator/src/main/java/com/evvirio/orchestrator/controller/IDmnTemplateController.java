@@ -12,6 +12,7 @@ import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RequestPart;
 import org.springframework.web.multipart.MultipartFile;
 
 @FeignClient(name = "IDmnTemplateController", url = "${workflow-service.url}", path = "Dmn", primary = false)
@@ -22,7 +23,7 @@ public interface IDmnTemplateController {
 	@PostMapping(path = "create", produces = { MediaType.APPLICATION_JSON_VALUE }, consumes = {
 			MediaType.MULTIPART_FORM_DATA_VALUE })
 	public Object create(
-			@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @RequestParam(value = "file") @Valid MultipartFile file)
+			@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @RequestPart(value = "file") @Valid MultipartFile file)
 			throws IOException;
 
 }

@@ -23,6 +23,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RequestPart;
 import org.springframework.web.multipart.MultipartFile;
 
 @FeignClient(name = "IOrchestratorController", url = "${workflow-service.url}", path = "Orchestrator", primary = false)
@@ -31,7 +32,7 @@ public interface IOrchestratorController {
 			"ROLE_API_WFM_Template_create" }) }, tags = { "Template" })
 	@PostMapping(path = "create/{application}/{status}", produces = { "application/json" }, consumes = {
 			"multipart/form-data" })
-	public Object create(@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @Valid @RequestParam(name = "file") MultipartFile  file,
+	public Object create(@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @Valid @RequestPart(name = "file") MultipartFile  file,
 						 @Parameter(description = "Id of application type for you are going to create template", name="application",required=true) @Valid @PathVariable(name="application",required=true)Integer application,
 						 @Parameter(description="Status of the workflow template",required=true,name="status") @Valid @PathVariable(name="status",required=true)String status,
 						 @Parameter(description="Type of the workflow template",required=true,name="type") @Valid @RequestParam(name="type")String type);
@@ -53,7 +54,7 @@ public interface IOrchestratorController {
 			"ROLE_API_WFM_Template_update" }) }, tags = { "Template" })
 	@PostMapping(path = "update", consumes = "multipart/form-data", produces={"application/json"})
 	public Object update(@Parameter(description = "The id of the workflow template.", name="workflowTemplateId",required=true) @Valid @RequestParam(name="workflowTemplateId",required=true)Integer workflowTemplateId,
-										 @Parameter(description = "The binary data file to create the deployment resource", name="file",required=true) @Valid @RequestParam(name="file")MultipartFile file,
+										 @Parameter(description = "The binary data file to create the deployment resource", name="file",required=true) @Valid @RequestPart(name="file")MultipartFile file,
 										 @Parameter(description = "The status of the workflow template", required = true, name = "status") @Valid @RequestParam(name = "status", required = true) String status);
 
 	@Operation(summary = "Get filter list of workflow template using query parameter", security = { @SecurityRequirement(name = "default", scopes = {
@@ -115,7 +116,7 @@ public interface IOrchestratorController {
 	@PostMapping(path = "importTemplate/{application}", produces = {
 			"application/json" }, consumes = {
 			"multipart/form-data" })
-	public String importTemplate(@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @Valid @RequestParam(name = "file", required = true) MultipartFile file,
+	public String importTemplate(@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @Valid @RequestPart(name = "file", required = true) MultipartFile file,
 								 @Parameter(description = "Id of application type for you are going to import template", name="application",required=true) @Valid @PathVariable(name="application",required=false) Integer application,
 								 @Parameter(description = "Type of the workflow template", required = true, name = "type") @Valid @RequestParam("type") String type);
 
@@ -253,7 +254,7 @@ public interface IOrchestratorController {
 			"ROLE_API_WFM_Template_create" }) }, tags = { "Template" })
 	@PostMapping(path = "createTemplate/{status}", produces = { "application/json" }, consumes = {
 			"multipart/form-data" })
-	public Object createTemplate(@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @Valid @RequestParam("file") MultipartFile file,
+	public Object createTemplate(@Parameter(description = "The binary data file to create the deployment resource", required = true, name = "file") @Valid @RequestPart("file") MultipartFile file,
 			@Parameter(description = "Name of application type for you are going to create template", name="application",required=true) @Valid @RequestParam(name="application")String application,
 			@Parameter(description="Status of the workflow template",required=true,name="status") @Valid @PathVariable(name="status",required=true)String status,
 			@Parameter(description="Type of the workflow template",required=true,name="type") @Valid @RequestParam("type")String type);

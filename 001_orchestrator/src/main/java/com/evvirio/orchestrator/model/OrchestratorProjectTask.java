@@ -73,12 +73,12 @@ public class OrchestratorProjectTask implements Serializable {
     private String status;
 
     @Basic
-    @Column(name = "DESCRIPTION", columnDefinition = "INT")
+    @Column(name = "DESCRIPTION", length = 100)
     @Size(max = 100, message = "DESCRIPTION size should be less than 100")
     String description;
 
     @Basic
-    @Column(name = "PROCESS_INSTANCE_FK", columnDefinition = "INT", length = 100)
+    @Column(name = "PROCESS_INSTANCE_FK", length = 100)
     @NotNull(message = "processInstanceId can not be null")
     @Size(max = 100, message = "processInstanceId size should be less than 100")
     String processInstanceId;

@@ -190,9 +190,9 @@ public final class CoreConstant {
 		
 		// Audit name for Workflow Template
 		public static final String WORKFLOW_TEMPLATE_CREATE="create workflow template";
-		public static final String WORKFLOW_TEMPLATE_UPDATE="create workflow template";
-		public static final String WORKFLOW_TEMPLATE_DELETE="create workflow template";
-		public static final String WORKFLOW_TEMPLATE_IMPORT="create workflow template";
+		public static final String WORKFLOW_TEMPLATE_UPDATE="update workflow template";
+		public static final String WORKFLOW_TEMPLATE_DELETE="delete workflow template";
+		public static final String WORKFLOW_TEMPLATE_IMPORT="import workflow template";
 	}
 	
 	public final static class ResponseStatus{

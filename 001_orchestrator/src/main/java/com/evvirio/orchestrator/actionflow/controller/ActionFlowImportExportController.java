@@ -11,6 +11,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RequestPart;
 import org.springframework.web.multipart.MultipartFile;
 
 @Tag(name = "ActionFlowImportExportController")
@@ -30,7 +31,7 @@ public interface ActionFlowImportExportController {
 	
 	@PostMapping(path = "importEntityWorkflowMapping/{type}", consumes = "multipart/form-data")
 	public String importEntityWorkflowMapping(@PathVariable(name = "type") @Valid String type,
-			@RequestParam(name = "file") MultipartFile file);
+			@RequestPart(name = "file") MultipartFile file);
 
 
 }

@@ -92,7 +92,7 @@ public class BaseEntity {
 		CustomerInfo customerInfo = ApplicationContextProvider.getApplicationContext().getBean(CustomerInfo.class);
 		Boolean b = customerInfo.isSessionExist();
 		if (Boolean.TRUE.equals(b)) {
-			if (this.getCreator() != null)
+			if (this.getCreator() == null)
 				this.setCreator(customerInfo.getUserFullname());
 			this.setLastModifier(customerInfo.getUserFullname());
 		} else {

@@ -17,6 +17,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RequestPart;
 import org.springframework.web.multipart.MultipartFile;
 
 @FeignClient(path = "Application", name = "IApplicationController", url = "${workflow-service.url}", primary = false)
@@ -36,5 +37,5 @@ public interface IApplicationController{
 	
     @PostMapping(path = "importWorkflow", consumes = { "multipart/form-data" })
 	String importWorkflow(@RequestParam(name = "appName", required = false) String appName,
-			@RequestParam(name = "file") MultipartFile file);	
+			@RequestPart(name = "file") MultipartFile file);	
 }

@@ -69,16 +69,20 @@ class CommentControllerTest {
 	}
 
 	@Test
-	void updateByReferenceIdChangesTextAndModifiedTime() throws InterruptedException {
+	void updateByReferenceIdChangesTextAndModifiedTimeButNotTheCreator() throws InterruptedException {
 		Comment created = create("draft", "bob");
 		Thread.sleep(5);
+		HttpHeaders carol = new HttpHeaders();
+		carol.add("X-User-Name", "carol");
 
-		Comment updated = rest.getForObject("/Comments/updateComment?referenceId={r}&comment=final", Comment.class,
-				created.getReferenceId());
+		Comment updated = rest.exchange("/Comments/updateComment?referenceId={r}&comment=final", HttpMethod.GET,
+				new HttpEntity<>(carol), Comment.class, created.getReferenceId()).getBody();
 
 		assertEquals("final", updated.getComment());
 		assertEquals(created.getId(), updated.getId());
 		assertNotEquals(created.getModifiedTime(), updated.getModifiedTime());
+		assertEquals("Bob Agent", updated.getCreator());
+		assertEquals("Carol Engineer", updated.getLastModifier());
 		assertEquals("final", search("_s=referenceId=" + created.getReferenceId()).get(0).getComment());
 	}
 
