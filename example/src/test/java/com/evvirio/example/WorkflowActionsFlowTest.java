@@ -99,6 +99,21 @@ class WorkflowActionsFlowTest extends ExampleTestSupport {
 	}
 
 	@Test
+	void aStageThatCannotBeSavedFailsTheCompletionBeforeAnyoneIsTold() {
+		Integer id = createTicket("Server down", "HIGH");
+		complete(id, "triage", "triage", "bob", Map.of());
+		mails.getSent().clear();
+
+		ResponseEntity<String> failed = complete(id, "resolve", "resolve", "carol",
+				Map.of("resolution", "x".repeat(300)));
+
+		assertTrue(failed.getStatusCode().isError());
+		assertTrue(mails.getSent().isEmpty());
+		assertEquals("Open", actionRow(id, "resolve").get("STATUS"));
+		assertEquals("In progress", ticketRow(id).get("WORKFLOW_STAGE"));
+	}
+
+	@Test
 	void completingIsRefusedToOtherRolesAndForAnotherTask() {
 		Integer id = createTicket("Server down", "HIGH");
 		Object process = ticketRow(id).get("PROCESS_INSTANCE_ID");

@@ -96,7 +96,8 @@ public class TriggerBpmnAspect {
 			if (returnValue != null) {
 				String jsonStr = mapToJson(returnValue);
 
-				JSONObject jsonObj = new JSONObject(jsonStr);
+				JSONObject jsonObj = jsonStr.startsWith("{") ? new JSONObject(jsonStr)
+						: new JSONArray(jsonStr).optJSONObject(0, new JSONObject());
 				Object flagObj = jsonObj.opt("processInstanceId");
 
 				if (flagObj != null) { // Check if the key exists
@@ -477,15 +478,19 @@ public class TriggerBpmnAspect {
 
 			EntityWorkflowMapping finalEwm = Collections
 					.max(resultMap.entrySet(), Map.Entry.comparingByValue()).getKey();
-			if (null != json.get("id")) {
+			if (null != json.opt("id")) {
 				log.info("Inside class TriggerBpmnAspect method customHandler json : {}", json);
 				Integer objId = Integer.parseInt(json.get("id").toString());
 				dbWo = createWorkorder(dbWo, variableMap, formattedEntityName, finalEwm, objId, json);
-				createWorkflowAction(dbWo, finalEwm, objId);
-				List<OrchestratorProjectTask> taskList = getActiveTaskByStatus(dbWo);
-				log.info("taskList Size {}", taskList.size());
-				List<WorkflowActions> waList = activeActionForActiveTask(formattedEntityName, objId, taskList);
-				setAssignmentAndSendNotification(taskList, waList, json);
+				try {
+					createWorkflowAction(dbWo, finalEwm, objId);
+					List<OrchestratorProjectTask> taskList = getActiveTaskByStatus(dbWo);
+					log.info("taskList Size {}", taskList.size());
+					List<WorkflowActions> waList = activeActionForActiveTask(formattedEntityName, objId, taskList);
+					setAssignmentAndSendNotification(taskList, waList, json);
+				} catch (RuntimeException e) {
+					handleException(dbWo, e);
+				}
 			} else {
 				throw new BusinessException("Unable to get id value from object!");
 			}
@@ -612,10 +617,14 @@ public class TriggerBpmnAspect {
 			log.info("Inside class TriggerBpmnAspect method triggerBpmn before create workorder");
 			dbWo = orchestratorProjectController.create(workFlowWorkorderWrapper);
 			log.debug("Inside class TriggerBpmnAspect method triggerBpmn after create workorder : {}", dbWo);
-			String stage = setStageValue(dbWo, finalEwm);
-			workflowActionsDao.updateObject(formattedEntityName,
-					objId,
-					dbWo.getProcessInstanceId(), stage);
+			try {
+				String stage = setStageValue(dbWo, finalEwm);
+				workflowActionsDao.updateObject(formattedEntityName,
+						objId,
+						dbWo.getProcessInstanceId(), stage);
+			} catch (RuntimeException e) {
+				handleException(dbWo, e);
+			}
 		}
 		return dbWo;
 	}

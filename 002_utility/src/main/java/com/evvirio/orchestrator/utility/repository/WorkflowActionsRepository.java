@@ -1,6 +1,7 @@
 package com.evvirio.orchestrator.utility.repository;
 
 import com.evvirio.core.generic.dao.impl.HibernateGenericDao;
+import com.evvirio.core.generic.exceptions.application.BusinessException;
 import com.evvirio.orchestrator.utility.model.WorkflowActions;
 
 import jakarta.persistence.EntityManager;
@@ -91,6 +92,7 @@ public class WorkflowActionsRepository extends HibernateGenericDao<Integer, Work
                     .setParameter("workflowStage", workflowStage).executeUpdate();
         } catch (Exception e) {
             log.error("Error occurred inside class WorkflowActionsRepository and @method updateObject e", e);
+            throw new BusinessException(e.getMessage(), e);
         }
     }
 
@@ -150,6 +152,7 @@ public class WorkflowActionsRepository extends HibernateGenericDao<Integer, Work
                     .setParameter("objId", objId).setParameter("workflowStage", workflowStage).executeUpdate();
         } catch (Exception e) {
             log.error("Error occurred inside class WorkflowActionsRepository and @method updateWorkflowStage e", e);
+            throw new BusinessException(e.getMessage(), e);
         }
 
     }

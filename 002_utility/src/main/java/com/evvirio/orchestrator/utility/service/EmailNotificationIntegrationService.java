@@ -147,8 +147,8 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 			String  toEmail = "";
 			String  ccUser = "";
 			
-			 toEmail = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa);
-			 ccUser = getMapByTypeofUser(notificationDetail.getCcUserType(),notificationDetail,notificationDetail.getCc(),wa);
+			 toEmail = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa,false);
+			 ccUser = getMapByTypeofUser(notificationDetail.getCcUserType(),notificationDetail,notificationDetail.getCc(),wa,false);
 			 NotificationTemplateDetail emailTemplate = getEmailTemplateContent(notificationTemplate);
 			 
 			if(emailTemplate != null) {
@@ -228,7 +228,7 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 			log.debug("send Notification with 3 parameter");
 			String toUser = "";
 			List<String> toUserNameList =new ArrayList<String>();
-			toUser = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa);
+			toUser = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa,true);
 			NotificationTemplateDetail notificationTemplateDetail = getNotificationTemplate(notificationTemplate);
 			if(null != notificationTemplateDetail) {
 				Map<String, Object> notificationPropertiesMap = new HashMap<String, Object>();   
@@ -284,7 +284,7 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 			throw new BusinessException(e.getMessage());
 		}
 	}
-	private String getMapByTypeofUser(UserType userType, NotificationDetail notificationDetail,List<String> emailusers,WorkflowActions wa) {
+	private String getMapByTypeofUser(UserType userType, NotificationDetail notificationDetail,List<String> emailusers,WorkflowActions wa,boolean isNotification) {
 		log.debug("inside @class actionFNService @method getMapByTypeofUser");
 		StringBuilder toEmail = new StringBuilder();
 		HashSet<String> listOfUser = new HashSet<>();
@@ -298,7 +298,7 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 		getVariableValues(userType, notificationDetail, listOfUser, listOfWorkGroup, listOfVendor, listOfOrgRole, listOfPredefineEmail,
 				parts,wa);
 		usermap = userMapData(listOfUser, listOfWorkGroup, listOfVendor, listOfOrgRole, map, usermap);
-		getToEmail(notificationDetail.getNotification(),toEmail,usermap);
+		getToEmail(isNotification,toEmail,usermap);
 		if(!listOfPredefineEmail.isEmpty()) {
 			for (String string : listOfPredefineEmail) {
 				if(toEmail.length() > 0) {
@@ -520,7 +520,14 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 			String gsonString = new Gson().toJson(filterMap);
 			log.debug("EmailNotificationIntegrationService @method getUserListByFilter List gsonString {}", gsonString);
 			Integer userCount = 25;
-			return userRest.usersByFilter(0, userCount, filterMap);
+			Map<String, Object> users = new HashMap<String, Object>(userRest.usersByFilter(0, userCount, filterMap));
+			List<Object> data = new ArrayList<Object>((List<?>) users.get("data"));
+			for (int offset = userCount; data.size() == offset; offset += userCount) {
+				data.addAll((List<?>) userRest.usersByFilter(offset, userCount, filterMap).get("data"));
+			}
+			users.put("data", data);
+			users.put("size", data.size());
+			return users;
 		} catch (Exception e) {
 			throw new BusinessException(e.getMessage());
 		}

@@ -18,7 +18,7 @@ public final class ActionFlowUtil {
 	}
 
 	private static final Integer TWO = 2;
-	private static ObjectMapper objectMapper = null;
+	private static volatile ObjectMapper objectMapper = null;
 
 	public static final String SUCCESS_JSON = "{\"status\":\"success\"}";
 	public static final String FAILURE_JSON = "{\"status\":\"failure\"}";
@@ -157,12 +157,13 @@ public final class ActionFlowUtil {
 
 		log.info("Inside @Class ActionFlowUtil @Method getObjectMapper");
 		if (!(objectMapper instanceof ObjectMapper)) {
-			objectMapper = new ObjectMapper();
+			ObjectMapper mapper = new ObjectMapper();
 			SimpleFilterProvider filterProvider = new SimpleFilterProvider();
 			filterProvider.setFailOnUnknownId(false);
 			FilterProvider filters = filterProvider.addFilter("propertyFilter", new PropertyFilter());
 
-			objectMapper.setFilterProvider(filters);
+			mapper.setFilterProvider(filters);
+			objectMapper = mapper;
 		}
 		return objectMapper;
 	}

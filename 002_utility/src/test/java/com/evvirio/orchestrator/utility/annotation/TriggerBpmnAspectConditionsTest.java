@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mockingDetails;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.evvirio.core.generic.exceptions.application.BusinessException;
@@ -19,8 +22,10 @@ import com.evvirio.orchestrator.model.OrchestratorProject;
 import com.evvirio.orchestrator.utility.repository.WorkflowActionsRepository;
 
 import java.time.Instant;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -35,7 +40,7 @@ import org.mockito.quality.Strictness;
 
 /**
  * Which action-flow mapping an entity starts: the conditions of TriggerBpmnAspect, with the workflow
- * service replaced by mocks. A mapping that matches starts a workorder.
+ * service replaced by mocks. A mapping that matches starts a workorder; one that fails after it deletes it.
  */
 @ExtendWith(MockitoExtension.class)
 @MockitoSettings(strictness = Strictness.LENIENT)
@@ -207,5 +212,45 @@ class TriggerBpmnAspectConditionsTest {
 
 		assertEquals("NO_UNIQUE_CONFIGURATION_FOUND_FOR_WORKFLOW_TRIGGER", refused.getMessage());
 		assertTrue(mockingDetails(workorders).getInvocations().isEmpty());
+	}
+
+	@TriggerBPMN(entityName = "Ticket", appName = "HELPDESK")
+	private static void savesTickets() {
+	}
+
+	@Test
+	void aReturnedListStartsTheFlowOfEachEntity() throws Exception {
+		TriggerBPMN trigger = getClass().getDeclaredMethod("savesTickets").getAnnotation(TriggerBPMN.class);
+		when(mappings.getEntityMappingByEntityNameAndApplication("TICKET", "HELPDESK"))
+				.thenReturn(List.of(mapping(condition("priority", "select", "EQUALS", "HIGH"))));
+		Map<String, Object> first = new HashMap<>(Map.of("id", 7, "priority", "HIGH"));
+		first.put("processInstanceId", null);
+		Map<String, Object> second = new HashMap<>(first);
+		second.put("id", 8);
+
+		aspect.customHandler(null, List.of(first, second), trigger);
+
+		verify(workorders, times(2)).create(any());
+		verify(actions).updateObject("TICKET", 8, "process-1", null);
+	}
+
+	@Test
+	void aFailureAfterTheWorkorderIsCreatedDeletesIt() {
+		OrchestratorProject workorder = new OrchestratorProject();
+		workorder.setProcessInstanceId("process-1");
+		workorder.setReferenceId("WO-1");
+		when(workorders.create(any())).thenReturn(workorder);
+		when(mappings.getEntityMappingByEntityNameAndApplication("TICKET", "HELPDESK"))
+				.thenReturn(List.of(mapping(condition("priority", "select", "EQUALS", "HIGH"))));
+		String ticket = ticket("priority", "HIGH");
+
+		when(tasks.findByProcInstaceIdAndStatus(any(), any())).thenThrow(new BusinessException("service down"));
+		assertThrows(BusinessException.class, () -> aspect.triggerBpmnViaAPI(ticket, "HELPDESK", "Ticket"));
+		verify(workorders).deleteWorkorder("WO-1");
+
+		clearInvocations(workorders);
+		doThrow(new BusinessException("no table")).when(actions).updateObject(any(), any(), any(), any());
+		assertThrows(BusinessException.class, () -> aspect.triggerBpmnViaAPI(ticket, "HELPDESK", "Ticket"));
+		verify(workorders).deleteWorkorder("WO-1");
 	}
 }

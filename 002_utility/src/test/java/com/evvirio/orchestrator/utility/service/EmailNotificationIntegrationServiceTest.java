@@ -1,6 +1,8 @@
 package com.evvirio.orchestrator.utility.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -15,12 +17,16 @@ import com.evvirio.platform.notification.model.NotificationTemplateDetail;
 import com.evvirio.platform.notification.model.NotificationTemplateDetail.TemplateType;
 import com.evvirio.platform.notification.rest.INotificationTemplateRest;
 import com.evvirio.platform.notification.rest.InMemoryNotificationRest;
+import com.evvirio.platform.umapi.user.model.User;
 import com.evvirio.platform.umapi.user.rest.UserRest;
 import com.evvirio.platform.umapi.usergroup.rest.UserBusinessUnitRest;
 import com.evvirio.product.security.spring.userdetails.CustomerInfo;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
@@ -177,5 +183,37 @@ class EmailNotificationIntegrationServiceTest {
 		assertEquals("dave", notifications.getSent().get(0).getSender());
 		assertEquals("Ticket Mail outage",
 				notifications.getSent().get(0).getWebContent().get("en").getNotificationText());
+	}
+
+	@Test
+	void anEmailGoesToAddressesWhateverTheInAppFlag() {
+		NotificationDetail both = detail(NotificationType.ACTIVE, UserType.USER, "${owner}");
+		both.setNotification(true);
+		assertEquals(Set.of("carol@helpdesk.example"), send(action("carol", null), both).getToEmailIds());
+		assertEquals(List.of("carol"), notifications.getSent().get(0).getRecipientList());
+
+		NotificationDetail unset = detail(NotificationType.ACTIVE, UserType.USER, "${owner}");
+		unset.setNotification(null);
+		assertEquals(Set.of("carol@helpdesk.example"), send(action("carol", null), unset).getToEmailIds());
+	}
+
+	@Test
+	void aWorkGroupOfMoreThanOnePageOfUsersIsNotifiedWhole() {
+		List<User> field = IntStream.range(0, 30).mapToObj(i -> {
+			User user = new User();
+			user.setUserName("field" + i);
+			user.setEmail("field" + i + "@helpdesk.example");
+			return user;
+		}).toList();
+		UserRest directory = mock(UserRest.class);
+		when(directory.usersByFilter(anyInt(), anyInt(), any())).thenAnswer(call -> {
+			List<User> page = field.stream().skip(call.<Integer>getArgument(0)).limit(call.<Integer>getArgument(1))
+					.toList();
+			return new HashMap<>(Map.of("size", page.size(), "data", page));
+		});
+		ReflectionTestUtils.setField(service, "userRest", directory);
+
+		assertEquals(30, send(action(null, null), detail(NotificationType.ACTIVE, UserType.WORKGROUP, "Field"))
+				.getToEmailIds().size());
 	}
 }

@@ -37,7 +37,7 @@ public class CommentControllerImpl implements ICommentController {
 		try {
 			return commentService.createComment(comment);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ", "create comment exception {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}", "create comment exception", Utils.getStackTrace(ex));
 			throw new BusinessException("Something went wrong");
 		}
 	}
@@ -49,7 +49,7 @@ public class CommentControllerImpl implements ICommentController {
 		try {
 			commentService.deleteCommentByReferenceId(referenceId);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ", "deleteCommentByReferenceId exception {}",
+			logger.error("Error occurred @method {} {}", "deleteCommentByReferenceId exception",
 					Utils.getStackTrace(ex));
 			throw new BusinessException("Something went wrong");
 		}
@@ -61,7 +61,7 @@ public class CommentControllerImpl implements ICommentController {
 		try {
 			return commentService.getSearchRecordsCount(query);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ", "getSearchRecordsCount exception {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}", "getSearchRecordsCount exception", Utils.getStackTrace(ex));
 			throw new BusinessException("Something went wrong");
 		}
 	}
@@ -73,7 +73,7 @@ public class CommentControllerImpl implements ICommentController {
 		try {
 			return commentService.searchWithLimitAndOrderBy(query, upperLimit, lowerLimit, orderBy, orderType);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ", "search exception {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}", "search exception", Utils.getStackTrace(ex));
 			throw new BusinessException("Something went wrong");
 		}
 	}
@@ -85,7 +85,7 @@ public class CommentControllerImpl implements ICommentController {
 		try {
 			return commentService.updateComment(referenceId, comment);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ", "updateComment exception {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}", "updateComment exception", Utils.getStackTrace(ex));
 			throw new BusinessException("Something went wrong");
 		}
 

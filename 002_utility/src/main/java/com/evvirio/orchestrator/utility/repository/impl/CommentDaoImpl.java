@@ -39,7 +39,7 @@ public class CommentDaoImpl extends HibernateGenericDao<Integer, Comment> {
 			query.executeUpdate();
 
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ", "deleteCommentByReferenceId {}",
+			logger.error("Error occurred @method {} {}", "deleteCommentByReferenceId",
 					Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}
@@ -61,8 +61,8 @@ public class CommentDaoImpl extends HibernateGenericDao<Integer, Comment> {
 			return (Comment) query.getSingleResult();
 
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ",
-					"getCommentByReferenceId {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}",
+					"getCommentByReferenceId", Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}
 	}

@@ -62,8 +62,8 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 			return this.commentDaoimpl.create(comment);
 
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ",
-					"create comment exception {}",
+			logger.error("Error occurred @method {} {}",
+					"create comment exception",
 					Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}
@@ -83,8 +83,8 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 			return this.commentDaoimpl.update(commentVar);
 
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ",
-					"update comment exception {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}",
+					"update comment exception", Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}
 	}
@@ -104,8 +104,8 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 			this.commentDaoimpl.deleteCommentByReferenceId(referenceId, commentVar.getId());
 
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ",
-					"deleteCommentByReferenceId {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}",
+					"deleteCommentByReferenceId", Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}
 	}
@@ -155,8 +155,8 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 		try {
 			return this.commentDaoimpl.getSearchRecordsCount(search);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ",
-					"getSearchRecordsCount {}", Utils.getStackTrace(ex));
+			logger.error("Error occurred @method {} {}",
+					"getSearchRecordsCount", Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}
 
@@ -184,8 +184,8 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 		try {
 			return this.commentDaoimpl.search(search, upperLimit, lowerLimit, order, direction);
 		} catch (Exception ex) {
-			logger.error("Error occurred @method {} ",
-					"searchWithLimitAndOrderBy {}",
+			logger.error("Error occurred @method {} {}",
+					"searchWithLimitAndOrderBy",
 					Utils.getStackTrace(ex));
 			throw new BusinessException(ex.getMessage());
 		}

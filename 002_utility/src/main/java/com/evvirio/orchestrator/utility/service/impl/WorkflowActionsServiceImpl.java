@@ -218,7 +218,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	public String updateAction(final String processInstanceId, String taskDefId, Map<String, Object> contextJson, final Integer actionId) {
 		try {
 			WorkflowActions wa = workflowactionsDao.findByPk(actionId);
-			if ((getActionByRole(wa) || getActionByUserGroupName(wa) || getActionByUserName(wa) || getActionByEmail(wa))) {
+			if (wa != null && (getActionByRole(wa) || getActionByUserGroupName(wa) || getActionByUserName(wa) || getActionByEmail(wa))) {
     			if (wa != null) {
     				if (wa.getActionType() != null && wa.getActionType().equals(WorkflowActions.Action.BPMN)) {
     					if (!isActionOfTask(wa, processInstanceId, taskDefId)) {
@@ -398,6 +398,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
                 taskDtoList = taskController.findByProcessInstanceId(procInstanceId);
                 return taskDtoList;
             }catch(Exception e) {
+                log.error("Error occured inside findByProcessInstanceId {}", Utils.getStackTrace(e), e);
                 return Collections.emptyList();
             }
     }
