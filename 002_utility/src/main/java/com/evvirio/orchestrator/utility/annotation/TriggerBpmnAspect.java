@@ -67,10 +67,10 @@ public class TriggerBpmnAspect {
 	private IOrchestratorProjectController orchestratorProjectController;
 
 	@Autowired
-	private IOrchestratorProjectTaskController orhestratorProjectTaskController;
+	private IOrchestratorProjectTaskController orchestratorProjectTaskController;
 
 	@Autowired
-	private EntityWorkflowMappingController entityWorkflowMappingDao;
+	private EntityWorkflowMappingController entityWorkflowMappingController;
 
 	@Autowired
 	private WorkflowActionsRepository workflowActionsDao;
@@ -176,7 +176,7 @@ public class TriggerBpmnAspect {
 		OrchestratorProject dbWo = null;
 		try {
 			log.info("Inside class TriggerBpmnAspect method triggerActionFlow identifier:{}", identifier);
-			EntityWorkflowMapping ewm = entityWorkflowMappingDao.getByidentifier(identifier);
+			EntityWorkflowMapping ewm = entityWorkflowMappingController.getByidentifier(identifier);
 			String entityName = ewm.getEntityName();
 
 			Map<String, Object> variableMap = new HashMap<>();
@@ -184,7 +184,7 @@ public class TriggerBpmnAspect {
 			resultMap.put(ewm, 1);
 			handleResultMap(json, dbWo, variableMap, entityName, resultMap);
 
-			return "{\"status\":\"success\"}";
+			return ActionFlowUtil.SUCCESS_JSON;
 		} catch (Exception e) {
 			throw new BusinessException(e.getMessage());
 		}
@@ -236,7 +236,7 @@ public class TriggerBpmnAspect {
 
 				case "datetime":
 				case "date":
-					return dateFormaterAndOperatorValidation(objectValue, fieldOperator, fieldValue);
+					return dateFormatterAndOperatorValidation(objectValue, fieldOperator, fieldValue);
 
 				case "reference":
 					return entityConditionValidation(wmc, objectValue, fieldOperator, fieldValue);
@@ -296,13 +296,13 @@ public class TriggerBpmnAspect {
 		return false;
 	}
 
-	private boolean dateFormaterAndOperatorValidation(String objectValue, String fieldOperator, String fieldValue)
+	private boolean dateFormatterAndOperatorValidation(String objectValue, String fieldOperator, String fieldValue)
 			throws ParseException {
 		SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 		TimeZone gmtTime = TimeZone.getTimeZone("GMT");
 		formatter.setTimeZone(gmtTime);
-		Long timstamp = Long.parseLong(objectValue);
-		Date d = new Date(timstamp);
+		Long timestamp = Long.parseLong(objectValue);
+		Date d = new Date(timestamp);
 		String dateStr = formatter.format(d);
 		Date dateObjFinal = formatter.parse(dateStr);
 		log.info("Inside class TriggerBpmnAspect method checkEntityCondition dateObjFinal : {}", dateObjFinal);
@@ -445,7 +445,7 @@ public class TriggerBpmnAspect {
 			 */
 			Map<String, Object> variableMap = new HashMap<>();
 			String formattedEntityName = formatEntityName(actualEntityName);
-			List<EntityWorkflowMapping> ewmList = entityWorkflowMappingDao
+			List<EntityWorkflowMapping> ewmList = entityWorkflowMappingController
 					.getEntityMappingByEntityNameAndApplication(formattedEntityName, appName);
 			json = changeJsonObjectKeysToLowercase(json);
 			Map<EntityWorkflowMapping, Integer> resultMap = new HashMap<>();
@@ -527,10 +527,9 @@ public class TriggerBpmnAspect {
 		wa = workflowActionsDao.update(wa);
 		log.info("Inside class TriggerBpmnAspect method setAssignmentAndSendNotification after updating action wa : {}",
 				wa);
-		WorkflowActions workflowActionLocal = wa;
 		if (null != wa.getNotificationDetail()) {
 			try {
-				emailNotificationIntegration.sendNotification(workflowActionLocal, json, true);
+				emailNotificationIntegration.sendNotification(wa, json, true);
 			} catch (Exception e) {
 				log.error("Error occured inside sendNotification {}", e.getStackTrace(), e);
 			}
@@ -574,7 +573,7 @@ public class TriggerBpmnAspect {
 		List<String> statusList = new ArrayList<>();
 		statusList.add("Open");
 		statusList.add("Reopen");
-		return orhestratorProjectTaskController.findByProcInstaceIdAndStatus(dbWo.getProcessInstanceId(), statusList);
+		return orchestratorProjectTaskController.findByProcInstaceIdAndStatus(dbWo.getProcessInstanceId(), statusList);
 	}
 
 	private void createWorkflowAction(OrchestratorProject dbWo, EntityWorkflowMapping finalEwm, Integer objId) {
@@ -607,7 +606,7 @@ public class TriggerBpmnAspect {
 
 			WorkflowWorkorderWrapper workFlowWorkorderWrapper = new WorkflowWorkorderWrapper();
 
-			variableMap = getStartEventVairbleValues(finalEwm, variableMap, json);
+			variableMap = getStartEventVariableValues(finalEwm, variableMap, json);
 			log.debug("Inside class TriggerBpmnAspect method createWorkorder  variableMap {}", variableMap);
 			workFlowWorkorderWrapper.setVariables(variableMap);
 			workFlowWorkorderWrapper.setWorkflowWorkorder(wo);
@@ -645,7 +644,7 @@ public class TriggerBpmnAspect {
 		return stage;
 	}
 
-	private Map<String, Object> getStartEventVairbleValues(EntityWorkflowMapping finalEwm,
+	private Map<String, Object> getStartEventVariableValues(EntityWorkflowMapping finalEwm,
 			Map<String, Object> variableMap, JSONObject json) {
 		if (finalEwm.getContextJson() != null) {
 			JSONObject jsonObject = new JSONObject(finalEwm.getContextJson());
@@ -657,8 +656,8 @@ public class TriggerBpmnAspect {
 				if (value.startsWith("${")) {
 
 					String extractedValue = ActionFlowUtil.getKeyFromExpression(value);
-					value = ActionFlowUtil.extrectValueforDiscriotion(extractedValue, json);
-					log.debug("@method getStartEventVairbleValues @param value:{}", value);
+					value = ActionFlowUtil.extractValuesOfKeys(extractedValue, json);
+					log.debug("@method getStartEventVariableValues @param value:{}", value);
 				}
 
 				variableMap.put(key, value);
@@ -675,17 +674,17 @@ public class TriggerBpmnAspect {
 
 			if (wfmList.size() == 1) {
 
-				conditionEvolutionForWorkflowConfiguration(json, resultMap, ewm, wfmList);
+				conditionEvaluationForWorkflowConfiguration(json, resultMap, ewm, wfmList);
 
 			} else {
 
-				conditionEvolutionForAndOrOperator(json, resultMap, ewm, wfmList);
+				conditionEvaluationForAndOrOperator(json, resultMap, ewm, wfmList);
 
 			}
 		}
 	}
 
-	private void conditionEvolutionForAndOrOperator(JSONObject json, Map<EntityWorkflowMapping, Integer> resultMap,
+	private void conditionEvaluationForAndOrOperator(JSONObject json, Map<EntityWorkflowMapping, Integer> resultMap,
 			EntityWorkflowMapping ewm, List<WorkflowMappingConfiguration> wfmList) {
 		Map<String, List<WorkflowMappingConfiguration>> logicalGroupMap = new HashMap<>();
 
@@ -707,7 +706,7 @@ public class TriggerBpmnAspect {
 			List<WorkflowMappingConfiguration> logicalGroup = entry.getValue();
 
 			int matchCount = 0;
-			matchCount = removeWhiteSpaceFromJson(json, matchCount, logicalGroup);
+			matchCount = countMatchingConditions(json, matchCount, logicalGroup);
 
 			if (logicalOperator == null) {
 				anyOrConditionSatisfied = true;
@@ -732,17 +731,17 @@ public class TriggerBpmnAspect {
 		}
 	}
 
-	private void conditionEvolutionForWorkflowConfiguration(JSONObject json,
+	private void conditionEvaluationForWorkflowConfiguration(JSONObject json,
 			Map<EntityWorkflowMapping, Integer> resultMap, EntityWorkflowMapping ewm,
 			List<WorkflowMappingConfiguration> wfmList) {
 		int matchCount = 0;
-		matchCount = removeWhiteSpaceFromJson(json, matchCount, wfmList);
+		matchCount = countMatchingConditions(json, matchCount, wfmList);
 		if (matchCount > 0) {
 			resultMap.put(ewm, 1);
 		}
 	}
 
-	private int removeWhiteSpaceFromJson(JSONObject json, int matchCount, List<WorkflowMappingConfiguration> wfmList) {
+	private int countMatchingConditions(JSONObject json, int matchCount, List<WorkflowMappingConfiguration> wfmList) {
 		for (WorkflowMappingConfiguration wmc : wfmList) {
 
 			String jsonKey = wmc.getFieldKey();
@@ -769,21 +768,18 @@ public class TriggerBpmnAspect {
 	}
 
 	private String formatEntityName(String actualEntityName) {
-		return removeWhiteSpaceWithUnderScore(actualEntityName).toString();
+		return toUpperSnakeCase(actualEntityName).toString();
 
 	}
 
-	private StringBuilder removeWhiteSpaceWithUnderScore(String actualEntityName) {
-		String[] r = actualEntityName.split("(?=[A-Z])");
-		String entityNewName = "";
+	private StringBuilder toUpperSnakeCase(String actualEntityName) {
+		String[] words = actualEntityName.split("(?=[A-Z])");
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < r.length; i++) {
+		for (int i = 0; i < words.length; i++) {
 			if (i > 0) {
-				sb.append(entityNewName);
 				sb.append("_");
 			}
-			sb.append(entityNewName);
-			sb.append(r[i].toUpperCase());
+			sb.append(words[i].toUpperCase());
 		}
 		return sb;
 	}

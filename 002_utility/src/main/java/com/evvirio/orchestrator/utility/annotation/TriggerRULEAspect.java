@@ -19,7 +19,6 @@ public class TriggerRULEAspect {
 	@Autowired
 	private IRuleExecutionController ruleExecutionController;
 
-	Object obj = null;
 	private static final ThreadLocal<Object> modifiedObjectHolder = new ThreadLocal<>();
 
 	@Before("@annotation(triggerRULE)")
@@ -40,10 +39,6 @@ public class TriggerRULEAspect {
 			log.error("Error in sendObjectToRuleExecutionController", e);
 			throw new RuntimeException("Error in sendObjectToRuleExecutionController", e);
 		}
-	}
-
-	private Object modifyObject(Object obj) {
-		return obj;
 	}
 
 	public static Object getModifiedObject() {

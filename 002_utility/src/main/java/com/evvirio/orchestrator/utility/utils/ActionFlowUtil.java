@@ -24,13 +24,13 @@ public final class ActionFlowUtil {
 	public static final String FAILURE_JSON = "{\"status\":\"failure\"}";
 	private static Logger log = LoggerFactory.getLogger(ActionFlowUtil.class);
 
-	public static String extrectValueforDiscriotion(String value, JSONObject jsonObject) {
-		log.info("Inside @Class ActionFlowUtil @Method extrectValueforDiscriotion ");
-		log.debug("Inside @Class ActionFlowUtil @Method extrectValueforDiscriotion and keys {}", value);
+	public static String extractValuesOfKeys(String value, JSONObject jsonObject) {
+		log.info("Inside @Class ActionFlowUtil @Method extractValuesOfKeys ");
+		log.debug("Inside @Class ActionFlowUtil @Method extractValuesOfKeys and keys {}", value);
 		String key[] = value.split(",\\s*");
 		StringBuilder extractedValues = new StringBuilder();
 		for (String k : key) {
-			log.debug("Inside @Class ActionFlowUtil @Method extrectValueforDiscriotion Each key {}", k);
+			log.debug("Inside @Class ActionFlowUtil @Method extractValuesOfKeys Each key {}", k);
 			k = k.trim();
 
 			if ((k.indexOf('.')) != -1) {
@@ -156,7 +156,7 @@ public final class ActionFlowUtil {
 	public static ObjectMapper getObjectMapper() {
 
 		log.info("Inside @Class ActionFlowUtil @Method getObjectMapper");
-		if (!(objectMapper instanceof ObjectMapper)) {
+		if (objectMapper == null) {
 			ObjectMapper mapper = new ObjectMapper();
 			SimpleFilterProvider filterProvider = new SimpleFilterProvider();
 			filterProvider.setFailOnUnknownId(false);
