@@ -15,9 +15,9 @@ public interface IEmailNotificationIntegration {
 	 * @param workflowActions The workflow actions associated with the notification.
 	 * @param jsonObject      JSONObject containing additional data needed for the
 	 *                        email.
-	 * @param isHtml          A Boolean flag indicating whether the email content
-	 *                        is in HTML format.
+	 * @param active          A Boolean flag indicating whether the action became
+	 *                        active (true) or was completed (false).
 	 */
-	void sendNotification(WorkflowActions workflowActions, JSONObject jsonObject, Boolean isHtml);
+	void sendNotification(WorkflowActions workflowActions, JSONObject jsonObject, Boolean active);
 
 }

@@ -9,28 +9,28 @@ import java.util.Map;
 public interface IWorkflowActionsService extends IBaseService<Integer, WorkflowActions> {
 
 	/**
-	 * This method serves the purpose of getting all triggered actions based on the
-	 * execution time.
-	 * @param workflowId - Unique ID
-	 * @param executionTime
+	 * This method serves the purpose of getting the active actions of an entity
+	 * that the current user may take.
+	 * @param entityId - Unique ID
+	 * @param entityName
 	 * @return the list
 	 */
-	List<WorkflowActions> getWorkflowActions(Integer workflowId, String executionTime);
+	List<WorkflowActions> getWorkflowActions(Integer entityId, String entityName);
 
 	/**
 	 * This method updates the action identified by the actionId.
+	 * @param processInstanceId
+	 * @param taskDefId
+	 * @param contextJson
 	 * @param actionId
-	 * @param withData
-	 * @param json
-	 * @param workflowId
 	 * @return the Action Details
 	 */
-	String updateAction(String actionId, String withData, Map<String, Object> json, Integer workflowId);
+	String updateAction(String processInstanceId, String taskDefId, Map<String, Object> contextJson, Integer actionId);
 	
 	public Class<?> getClassName(String entityName);
 	
-	public Object checkDroolObjectExecution(String className, Integer entityId, String droolKie);
+	public Object checkDroolObjectExecution(String entityName, Integer entityId, String obj);
 
-	void notifyActions(String notificationEntity);
+	void notifyActions(String processInstanceId);
 
 }

@@ -19,48 +19,48 @@ import org.springframework.web.bind.annotation.RestController;
 public class WorkflowActionsControllerImpl implements WorkflowActionsController {
 
 	@Autowired
-	private IWorkflowActionsService workflowactionsService;
+	private IWorkflowActionsService workflowActionsService;
 
 	@Override
 	public List<WorkflowActions> search(String query, Integer lowerLimit, Integer upperLimit, String orderBy,
 			String orderType) {
-		return workflowactionsService.searchWithLimitAndOrderBy(query, upperLimit, lowerLimit, orderBy, orderType);
+		return workflowActionsService.searchWithLimitAndOrderBy(query, upperLimit, lowerLimit, orderBy, orderType);
 	}
 
 	@Override
 	public Integer searchRecordsCount(String query) {
-		return workflowactionsService.searchRecordsCount(query);
+		return workflowActionsService.searchRecordsCount(query);
 	}
 
 	@Override
 	public WorkflowActions create(WorkflowActions workflowactionsObject) {
-		return (WorkflowActions) workflowactionsService.create(workflowactionsObject);
+		return (WorkflowActions) workflowActionsService.create(workflowactionsObject);
 	}
 
 	@Override
 	public List<WorkflowActions> getWorkflowActions(Integer entityId, String entityName) {
-		return workflowactionsService.getWorkflowActions(entityId, entityName);
+		return workflowActionsService.getWorkflowActions(entityId, entityName);
 	}
 
 	@Override
 	public String updateActionTask(String processInstanceId, String taskDefId, Map<String, Object> contextJson,
 			Integer actionId) {
-		return workflowactionsService.updateAction(processInstanceId, taskDefId, contextJson, actionId);
+		return workflowActionsService.updateAction(processInstanceId, taskDefId, contextJson, actionId);
 	}
 
 	@Override
 	public Class<?> getWorkflowActions(String entityName) {
-		return workflowactionsService.getClassName(entityName);
+		return workflowActionsService.getClassName(entityName);
 	}
 
 	@Override
 	public Object checkDroolObjectExecution(String entityName, Integer entityId, String obj) {
-		return workflowactionsService.checkDroolObjectExecution(entityName, entityId, obj);
+		return workflowActionsService.checkDroolObjectExecution(entityName, entityId, obj);
 	}
 
 	@Override
 	public void notifyActions(String procInstanceId) {
-		workflowactionsService.notifyActions(procInstanceId); 
+		workflowActionsService.notifyActions(procInstanceId); 
 	}
 
 	

@@ -127,7 +127,7 @@ public class CrudService {
 
 				log.info("inside class CrudService @method finalClassName :{}", finalClassName);
 
-				loadedClass = Class.forName(subpackage + "." + className);
+				loadedClass = Class.forName(finalClassName);
 
 				log.info("inside class CrudService @method getEntityClass loadedClass :{}", loadedClass);
 				break;

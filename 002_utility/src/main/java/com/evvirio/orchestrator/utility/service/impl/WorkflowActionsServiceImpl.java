@@ -16,6 +16,7 @@ import com.evvirio.orchestrator.utility.repository.WorkflowActionsRepository;
 import com.evvirio.orchestrator.utility.service.IEmailNotificationIntegration;
 import com.evvirio.orchestrator.utility.service.IWorkflowActionsService;
 import com.evvirio.orchestrator.utility.utils.ActionFlowUtil;
+import com.evvirio.orchestrator.utility.utils.CommentConstants;
 import com.evvirio.orchestrator.utils.CoreConstant;
 import com.evvirio.platform.umapi.usergroup.model.UserGroup;
 import com.evvirio.platform.umapi.usergroup.rest.UserBusinessUnitRest;
@@ -51,7 +52,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	private static final String ACTION_FLOW_DROOL_ENABLE = "ACTION_FLOW_DROOL_ENABLE";
 
 	@Autowired
-	private WorkflowActionsRepository workflowactionsDao;
+	private WorkflowActionsRepository workflowActionsDao;
 
 	@Autowired
 	private IOrchestratorProjectTaskController workorderTaskController;
@@ -77,7 +78,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	@Autowired
 	public void setDao(final WorkflowActionsRepository dao) {
 		super.setDao(dao);
-		this.workflowactionsDao = dao;
+		this.workflowActionsDao = dao;
 	}
 
 	/**
@@ -89,9 +90,8 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	 */
 	@Override
 	public Class<?> getClassName(String entityName) {
-		CrudService crudService = (CrudService) ApplicationContextProvider.getApplicationContext().getBean(CrudService.class);
-		Class<?> ob = crudService.getClassNameByEntityName(entityName);
-		return ob;
+		CrudService crudService = ApplicationContextProvider.getApplicationContext().getBean(CrudService.class);
+		return crudService.getClassNameByEntityName(entityName);
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 		final String currUser = customerInfo.getUsername();
 		if (wa.getAssigneeUserName() != null) {
 			final String[] userNameList = wa.getAssigneeUserName().split(",");
-			log.info("getActionByRole userNameList {}", Arrays.toString(userNameList));
+			log.info("getActionByUserName userNameList {}", Arrays.toString(userNameList));
 			return Arrays.asList(userNameList).contains(currUser);
 		} else {
 			return false;
@@ -174,18 +174,17 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 		try {
 			log.info("entityName in getWorkflowActions entityId :{},{}", entityName, entityId);
 			String[] nameParts = entityName.split("(?=[A-Z])"); 
-			String entityNewName="";
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < nameParts.length; i++) {
 				if (i > 0) {
-					sb.append(entityNewName).append("_");
+					sb.append("_");
 				}
-				sb.append(entityNewName).append(nameParts[i].toUpperCase());
+				sb.append(nameParts[i].toUpperCase());
 			}
 			log.info("sb in getWorkflowActions {}",sb);
 			final String name = sb.toString();
 			log.info("getWorkflowActions name {}", name);
-			final List<WorkflowActions> waList = workflowactionsDao.getActiveWorkflowActions(entityId, name);
+			final List<WorkflowActions> waList = workflowActionsDao.getActiveWorkflowActions(entityId, name);
 			List<WorkflowActions> waListFinal = new ArrayList<>();
 			if (!waList.isEmpty()) {
 				for (final WorkflowActions wa : waList) {
@@ -198,7 +197,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 			log.info("inside method getWorkflowActions waListFinal {}", waListFinal);
 			return waListFinal;
 		} catch (Exception e) {
-			log.error("Error occurred inside class WorkflowActionsServiceImpl and @method updateAction e", e);
+			log.error("Error occurred inside class WorkflowActionsServiceImpl and @method getWorkflowActions e", e);
 			return Collections.emptyList();
 		}
 	}
@@ -217,7 +216,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	@Transactional
 	public String updateAction(final String processInstanceId, String taskDefId, Map<String, Object> contextJson, final Integer actionId) {
 		try {
-			WorkflowActions wa = workflowactionsDao.findByPk(actionId);
+			WorkflowActions wa = workflowActionsDao.findByPk(actionId);
 			if (wa != null && (getActionByRole(wa) || getActionByUserGroupName(wa) || getActionByUserName(wa) || getActionByEmail(wa))) {
     			if (wa != null) {
     				if (wa.getActionType() != null && wa.getActionType().equals(WorkflowActions.Action.BPMN)) {
@@ -232,8 +231,8 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
     				}
     				wa.setStatus("Completed");
     				wa.setIsActive(false);
-    				wa = workflowactionsDao.update(wa);
-    				final CrudService crudService = (CrudService) ApplicationContextProvider.getApplicationContext().getBean(CrudService.class);
+    				wa = workflowActionsDao.update(wa);
+    				final CrudService crudService = ApplicationContextProvider.getApplicationContext().getBean(CrudService.class);
     				String objectUpdateEnable=ConfigUtils.getPlainString(ACTION_FLOW_DROOL_ENABLE);
     				if(ENABLE.equalsIgnoreCase(objectUpdateEnable)) {
     					if (null != wa.getWorkflowStage() && wa.getWorkflowStage().startsWith("${")) {
@@ -254,24 +253,23 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
     						final String obj = processVariableController.getVariableValueByProcId(processInstanceId, key);
     						log.info("getWorkflowActions value of key {}",obj);
     						if (null != obj) {
-    							workflowactionsDao.updateWorkflowStage(wa.getEntityName(), wa.getEntityId(), obj);
+    							workflowActionsDao.updateWorkflowStage(wa.getEntityName(), wa.getEntityId(), obj);
     						}
     					} else {
-    						workflowactionsDao.updateWorkflowStage(wa.getEntityName(), wa.getEntityId(), wa.getWorkflowStage());
+    						workflowActionsDao.updateWorkflowStage(wa.getEntityName(), wa.getEntityId(), wa.getWorkflowStage());
     					}
     				}
     				updateActiveStatus(processInstanceId, wa.getEntityId(), wa.getEntityName());
 					
-					final WorkflowActions workflowActionLocal = wa;
-					if (null != workflowActionLocal.getNotificationDetail()) {
-						sendEmailNotification(workflowActionLocal,false);						
+					if (null != wa.getNotificationDetail()) {
+						sendEmailNotification(wa,false);						
 					}
 		        
     			}
 			} else {
 				throw new BusinessException("This action is not belongs to your role");
 			}
-			return "{\"status\":\"success\"}";
+			return ActionFlowUtil.SUCCESS_JSON;
 
 		} catch (Exception e) {
 			throw new BusinessException(e.getMessage());
@@ -282,7 +280,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 		if (wa.getTaskDefinitionId() == null || !wa.getTaskDefinitionId().equalsIgnoreCase(taskDefId)) {
 			return false;
 		}
-		final List<WorkflowActions> processActions = workflowactionsDao.getActionsByProcessInstanceId(processInstanceId);
+		final List<WorkflowActions> processActions = workflowActionsDao.getActionsByProcessInstanceId(processInstanceId);
 		return processActions != null && processActions.contains(wa);
 	}
 
@@ -290,7 +288,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 		try {
 		    log.debug("Inside @method updateAction @Class  WorkflowActionsServiceImpl notification detail :{}",
 		        workflowActionLocal.getNotificationDetail());
-		    final CrudService crudService = (CrudService) ApplicationContextProvider.getApplicationContext()
+		    final CrudService crudService = ApplicationContextProvider.getApplicationContext()
 		        .getBean(CrudService.class);
 		    final Object updateObject = crudService.findObjectByIdAndEntityName(workflowActionLocal.getEntityId(),
 		        workflowActionLocal.getEntityName());
@@ -321,13 +319,13 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 		statusList.add("Reopen");
 		final List<OrchestratorProjectTask> taskList = workorderTaskController.findByProcInstaceIdAndStatus(procInstanceId, statusList);
 		if (!taskList.isEmpty()) {
-			final List<WorkflowActions> waList = workflowactionsDao.getWorkflowActions(entityId, entityType);
-			setAssignementAndSendNotification(taskList, waList, procInstanceId);
+			final List<WorkflowActions> waList = workflowActionsDao.getWorkflowActions(entityId, entityType);
+			setAssignmentAndSendNotification(taskList, waList, procInstanceId);
 		} 
 
 	}
 
-	private void setAssignementAndSendNotification(final List<OrchestratorProjectTask> taskList, final List<WorkflowActions> waList, final String procInstanceId) {
+	private void setAssignmentAndSendNotification(final List<OrchestratorProjectTask> taskList, final List<WorkflowActions> waList, final String procInstanceId) {
 		for (final OrchestratorProjectTask woTask : taskList) {
 			for (final WorkflowActions wa : waList) {
 				if (wa.getTaskDefinitionId() != null && wa.getTaskDefinitionId().equalsIgnoreCase(woTask.getTaskDefinitionKey())) {
@@ -338,34 +336,34 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 					}
 					final List<OrchestratorTaskAssignment> assignments = woTask.getAssignments();
 					setAssignmentInAction(wa, assignments);
-					workflowactionsDao.update(wa);
+					workflowActionsDao.update(wa);
 				} else if (wa.getActionType() != null && wa.getActionType().equals(WorkflowActions.Action.CUSTOM) && woTask.getStatus() != null && woTask.getStatus().equals("Open")) {
 					wa.setIsActive(true);
-					workflowactionsDao.update(wa);
+					workflowActionsDao.update(wa);
 				}
 			}
 		}
-		synkActions(waList, procInstanceId);
+		syncActions(waList, procInstanceId);
 	}
 
 	@Override
 	public void notifyActions(final String procInstanceId) {
 	    try {
 	        log.info("Inside @class WorkflowActionsServiceImpl @method notifyActions");
-	    	final List<WorkflowActions> waList = workflowactionsDao.getActionsByProcessInstanceId(procInstanceId);
-			synkActions(waList, procInstanceId);
+	    	final List<WorkflowActions> waList = workflowActionsDao.getActionsByProcessInstanceId(procInstanceId);
+			syncActions(waList, procInstanceId);
 	    }catch(Exception e) {
 		      log.error("Error occured inside notifyActions {}", Utils.getStackTrace(e), e);
 	    }
 
 	}
 	
-	private void synkActions(List<WorkflowActions> waList, final String procInstanceId) {
-	    log.info("INSIDE_METHOD","synkActions");
-	    log.debug("@Class WorkflowActionsServiceImpl @method  synkActions @param procInstanceId:{}",procInstanceId);
+	private void syncActions(List<WorkflowActions> waList, final String procInstanceId) {
+	    log.info(CommentConstants.INSIDE_METHOD, "syncActions");
+	    log.debug("@Class WorkflowActionsServiceImpl @method  syncActions @param procInstanceId:{}",procInstanceId);
 	    final CoreConstant.CamundaStatus camundaStatus = processInstanceController.getStatus(procInstanceId);
 	    if(CoreConstant.CamundaStatus.IN_PROGRESS.equals(camundaStatus)) {
-	            log.debug("@Class WorkflowActionsServiceImpl @method  synkActions @param camundaStatus:{}",camundaStatus);
+	            log.debug("@Class WorkflowActionsServiceImpl @method  syncActions @param camundaStatus:{}",camundaStatus);
 	            final List<TaskDto> taskDtoList = findByProcessInstanceId(procInstanceId);
 	            if(!taskDtoList.isEmpty()) {
     	            List<WorkflowActions> updatedList = new ArrayList<>();
@@ -378,25 +376,23 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
         	                }else if(!updatedList.contains(workflowAction)) {
         	                    workflowAction.setIsActive(false);
         	                }
-        	                workflowactionsDao.update(workflowAction);
+        	                workflowActionsDao.update(workflowAction);
         	            }
         	        }
 	            }
 	    }else {
 	        for(final WorkflowActions workflowAction : waList) {
 	                workflowAction.setIsActive(false);
-	                workflowactionsDao.update(workflowAction);
+	                workflowActionsDao.update(workflowAction);
 	            }
 	    }
-	    log.info("INSIDE_METHOD","after synkActions");
+	    log.info(CommentConstants.INSIDE_METHOD, "after syncActions");
 
     }
 
     private List<TaskDto> findByProcessInstanceId(String procInstanceId) {
-        final List<TaskDto> taskDtoList;
             try {
-                taskDtoList = taskController.findByProcessInstanceId(procInstanceId);
-                return taskDtoList;
+                return taskController.findByProcessInstanceId(procInstanceId);
             }catch(Exception e) {
                 log.error("Error occured inside findByProcessInstanceId {}", Utils.getStackTrace(e), e);
                 return Collections.emptyList();
@@ -425,7 +421,7 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 	@Override
 	@Transactional
 	public Object checkDroolObjectExecution(String entityName, Integer entityId, final String obj) {
-		final CrudService crudService = (CrudService) ApplicationContextProvider.getApplicationContext().getBean(CrudService.class);
+		final CrudService crudService = ApplicationContextProvider.getApplicationContext().getBean(CrudService.class);
 		return crudService.updateField(entityName, entityId, WORKFLOW_STAGE, obj);
 	}
 }
