@@ -57,7 +57,7 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 
 	private static final String OWNER_VENDOR = "ownerVendor";
 
-	private static final String OWNER_VEDNOR_ORG_ROLE = "ownerVendorOrgRole";
+	private static final String OWNER_VENDOR_ORG_ROLE = "ownerVendorOrgRole";
 
 	private static final String VENDOR_RESPONSIBLE_ORGANIZATION = "vendorResponsibleOrganization";
 
@@ -144,21 +144,18 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 	private void sendEmail(NotificationTemplate notificationTemplate,NotificationDetail notificationDetail,JSONObject payload,WorkflowActions wa) {
 		try {
 			log.debug("inside send Email with notificationTemplate and notificationDetail");
-			String  toEmail = "";
-			String  ccUser = "";
-			
-			 toEmail = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa,false);
-			 ccUser = getMapByTypeofUser(notificationDetail.getCcUserType(),notificationDetail,notificationDetail.getCc(),wa,false);
+			String toEmail = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa,false);
+			String ccUser = getMapByTypeofUser(notificationDetail.getCcUserType(),notificationDetail,notificationDetail.getCc(),wa,false);
 			 NotificationTemplateDetail emailTemplate = getEmailTemplateContent(notificationTemplate);
 			 
 			if(emailTemplate != null) {
 				String templateContent = HtmlUtils.htmlUnescape(emailTemplate.getContent());
 				String text = NotificationUtils.mapTemplateByComponent(payload, templateContent,TemplateType.EMAIL);
-				Set<String> emptySet = new HashSet<String>();
-				emptySet.add("bcc.copy@mailer.example");
+				Set<String> bccEmailSet = new HashSet<String>();
+				bccEmailSet.add("bcc.copy@mailer.example");
 				NotificationMailWrapper inputJson = new NotificationMailWrapper();
 				inputJson.setSubject(emailTemplate.getSubject());
-				inputJson.setBccEmailIds(emptySet);
+				inputJson.setBccEmailIds(bccEmailSet);
 				inputJson.setTemplateName(notificationTemplate.getName());
 				inputJson.setEmailContent(text);
 				inputJson.setFromEmail("noreply@mailer.example");
@@ -183,8 +180,8 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 				inputJson.setCcEmailIds(ccUserSet);
 				log.debug("Inside @method sendEmail @Class  EmailNotificationIntegrationService  inputJson:{}", inputJson);
 				log.info("Inside @method sendEmail @Class  EmailNotificationIntegrationService before sending");
-				String responce = emailNotificationRest.sendEmail(inputJson, true);
-				log.debug("Inside @method sendEmail @Class  EmailNotificationIntegrationService  responce:{}", responce);
+				String response = emailNotificationRest.sendEmail(inputJson, true);
+				log.debug("Inside @method sendEmail @Class  EmailNotificationIntegrationService  response:{}", response);
 			}
 		}
 		catch (Exception e) {
@@ -226,9 +223,8 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 	private void sendNotification(NotificationTemplate notificationTemplate,NotificationDetail notificationDetail,JSONObject payload,WorkflowActions wa) {
 		try {   
 			log.debug("send Notification with 3 parameter");
-			String toUser = "";
 			List<String> toUserNameList =new ArrayList<String>();
-			toUser = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa,true);
+			String toUser = getMapByTypeofUser(notificationDetail.getToUserType(),notificationDetail,notificationDetail.getTo(),wa,true);
 			NotificationTemplateDetail notificationTemplateDetail = getNotificationTemplate(notificationTemplate);
 			if(null != notificationTemplateDetail) {
 				Map<String, Object> notificationPropertiesMap = new HashMap<String, Object>();   
@@ -261,8 +257,8 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 					getIndividualEmails(toUser, toUserNameList);
 				}
 				notificationWrapper.setRecipientList(toUserNameList);  
-				String responce = notificationRest.createNotificationWithoutUserChoices(notificationWrapper); 
-				log.debug("Inside @method sendNotification @Class  EmailNotificationIntegrationService  responce:{}", responce);
+				String response = notificationRest.createNotificationWithoutUserChoices(notificationWrapper); 
+				log.debug("Inside @method sendNotification @Class  EmailNotificationIntegrationService  response:{}", response);
 			}
 		}
 		catch (Exception e) {
@@ -285,7 +281,7 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 		}
 	}
 	private String getMapByTypeofUser(UserType userType, NotificationDetail notificationDetail,List<String> emailusers,WorkflowActions wa,boolean isNotification) {
-		log.debug("inside @class actionFNService @method getMapByTypeofUser");
+		log.debug("inside @class EmailNotificationIntegrationService @method getMapByTypeofUser");
 		StringBuilder toEmail = new StringBuilder();
 		HashSet<String> listOfUser = new HashSet<>();
 		HashSet<String> listOfPredefineEmail = new HashSet<>();
@@ -324,41 +320,41 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 		return usermap;
 	}
 
-	private void getVariableValues(UserType userType, NotificationDetail projectNotificationMapping,
+	private void getVariableValues(UserType userType, NotificationDetail notificationDetail,
 			HashSet<String> listOfUser, List<String> listOfWorkGroup, List<String> listOfVendor,
 			List<String> listOfOrgRole, HashSet<String> listOfPredefineEmail, String[] parts, WorkflowActions wa) {
 		if (userType.equals(UserType.USER)) {
 			log.debug("inside @class EmailNotificationIntegrationService @method getMapByTypeofUser inside if user");
 			getUserTypeData(listOfPredefineEmail, listOfUser, listOfWorkGroup, listOfVendor,
-					listOfOrgRole, parts, projectNotificationMapping,wa);
+					listOfOrgRole, parts, notificationDetail,wa);
 		} else if (userType.equals(UserType.WORKGROUP)) {
 			log.debug("inside @class EmailNotificationIntegrationService @method getMapByTypeofUser inside if workgroup");
-			getWorkgroupTypeData(listOfWorkGroup, parts, projectNotificationMapping,wa);
+			getWorkgroupTypeData(listOfWorkGroup, parts, notificationDetail,wa);
 		} else if (userType.equals(UserType.VENDOR)) {
 			log.debug("inside @class EmailNotificationIntegrationService @method getMapByTypeofUser inside if vendor");
-			getVendorTypeData(listOfVendor, parts, projectNotificationMapping,wa);
+			getVendorTypeData(listOfVendor, parts, notificationDetail,wa);
 		}
 	}
 
 	private void getVendorTypeData( List<String> listOfVendor, String[] parts,
-			NotificationDetail projectNotificationMapping,WorkflowActions wa) {
+			NotificationDetail notificationDetail,WorkflowActions wa) {
 		for (String type : parts) {
 			if (type.startsWith("${")) {
 				String result = getValueFromExpression(type);
 				log.debug("inside @class EmailNotificationIntegrationService @method getVendorTypeData result {}", result);
 				if (result.equalsIgnoreCase(OWNER_VENDOR)) {
-					getVendorNameFromUser(listOfVendor,projectNotificationMapping, wa);
-				}else if(result.equalsIgnoreCase(OWNER_VEDNOR_ORG_ROLE) ||result.equalsIgnoreCase(VENDOR_RESPONSIBLE_ORGANIZATION)) {
+					getVendorNameFromUser(listOfVendor,notificationDetail, wa);
+				}else if(result.equalsIgnoreCase(OWNER_VENDOR_ORG_ROLE) ||result.equalsIgnoreCase(VENDOR_RESPONSIBLE_ORGANIZATION)) {
 				}
 			} else {
 				listOfVendor.add(type);
 			}
-			log.debug("inside @class snService @method getVendorTypeData listOfVendor {}", listOfVendor);
+			log.debug("inside @class EmailNotificationIntegrationService @method getVendorTypeData listOfVendor {}", listOfVendor);
 		}
 	}
 
-	private void getVendorNameFromUser(List<String> listOfVendor, NotificationDetail projectNotificationMapping,WorkflowActions wa) {
-		if (projectNotificationMapping.getNotificationType().equals(NotificationType.COMPLETE)) {
+	private void getVendorNameFromUser(List<String> listOfVendor, NotificationDetail notificationDetail,WorkflowActions wa) {
+		if (notificationDetail.getNotificationType().equals(NotificationType.COMPLETE)) {
 			User user =userRest.findUserById(customerInfo.getUserId());
 			if (null != user.getBusinessUnit()) {
 				listOfVendor.add(user.getBusinessUnit().getName());
@@ -383,13 +379,13 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 
 	}
 
-	private void getWorkgroupTypeData(List<String> listOfWorkGroup, String[] parts,NotificationDetail projectNotificationMapping,WorkflowActions wa) {
+	private void getWorkgroupTypeData(List<String> listOfWorkGroup, String[] parts,NotificationDetail notificationDetail,WorkflowActions wa) {
 		for (String type : parts) {
 			if (type.startsWith("${")) {
 				String result = getValueFromExpression(type);
 				log.debug("inside @class EmailNotificationIntegrationService @method getWorkgroupTypeData result {}", result);
 				if (result.equalsIgnoreCase(OWNER_WORKGROUP)) {
-					getGroupNameFromUser(listOfWorkGroup,projectNotificationMapping,wa);
+					getGroupNameFromUser(listOfWorkGroup,notificationDetail,wa);
 				}else if(result.equalsIgnoreCase(RESPONSIBLE_ORGANIZATION)) {
 				}
 			} else {
@@ -399,8 +395,8 @@ public class EmailNotificationIntegrationService implements IEmailNotificationIn
 		}
 	}
 
-	private void getGroupNameFromUser(List<String> listOfWorkGroup, NotificationDetail projectNotificationMapping,WorkflowActions wa) {
-		if (projectNotificationMapping.getNotificationType().equals(NotificationType.COMPLETE)) {
+	private void getGroupNameFromUser(List<String> listOfWorkGroup, NotificationDetail notificationDetail,WorkflowActions wa) {
+		if (notificationDetail.getNotificationType().equals(NotificationType.COMPLETE)) {
 			List<UserGroup> workGroupList = userWorkgroupRest.getWorkGroupByUser(customerInfo.getUserId(), null, null);
 			for (UserGroup usergroup : workGroupList) {
 				listOfWorkGroup.add(usergroup.getGroupName());
