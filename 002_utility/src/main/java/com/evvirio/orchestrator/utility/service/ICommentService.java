@@ -14,6 +14,6 @@ public interface ICommentService {
 	
 	Integer getSearchRecordsCount(String searchConfig);
 
-	List<Comment> searchWithLimitAndOrderBy(String searchConfig, Integer resultSize, Integer startingOffset, String orderIn, String orderBy);
+	List<Comment> searchWithLimitAndOrderBy(String searchConfig, Integer resultSize, Integer startingOffset, String orderBy, String orderType);
 
 }

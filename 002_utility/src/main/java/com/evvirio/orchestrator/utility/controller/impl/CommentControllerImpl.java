@@ -4,6 +4,7 @@ import com.evvirio.core.generic.exceptions.application.BusinessException;
 import com.evvirio.orchestrator.utility.controller.ICommentController;
 import com.evvirio.orchestrator.utility.model.Comment;
 import com.evvirio.orchestrator.utility.service.ICommentService;
+import com.evvirio.orchestrator.utility.utils.CommentConstants;
 import com.evvirio.product.audit.utils.ActionType;
 import com.evvirio.product.audit.utils.Auditable;
 import com.evvirio.utils.Utils;
@@ -38,7 +39,7 @@ public class CommentControllerImpl implements ICommentController {
 			return commentService.createComment(comment);
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}", "create comment exception", Utils.getStackTrace(ex));
-			throw new BusinessException("Something went wrong");
+			throw new BusinessException(CommentConstants.SOMETHING_WENT_WRONG);
 		}
 	}
 
@@ -51,7 +52,7 @@ public class CommentControllerImpl implements ICommentController {
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}", "deleteCommentByReferenceId exception",
 					Utils.getStackTrace(ex));
-			throw new BusinessException("Something went wrong");
+			throw new BusinessException(CommentConstants.SOMETHING_WENT_WRONG);
 		}
 	}
 
@@ -62,7 +63,7 @@ public class CommentControllerImpl implements ICommentController {
 			return commentService.getSearchRecordsCount(query);
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}", "getSearchRecordsCount exception", Utils.getStackTrace(ex));
-			throw new BusinessException("Something went wrong");
+			throw new BusinessException(CommentConstants.SOMETHING_WENT_WRONG);
 		}
 	}
 
@@ -74,7 +75,7 @@ public class CommentControllerImpl implements ICommentController {
 			return commentService.searchWithLimitAndOrderBy(query, upperLimit, lowerLimit, orderBy, orderType);
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}", "search exception", Utils.getStackTrace(ex));
-			throw new BusinessException("Something went wrong");
+			throw new BusinessException(CommentConstants.SOMETHING_WENT_WRONG);
 		}
 	}
 
@@ -86,7 +87,7 @@ public class CommentControllerImpl implements ICommentController {
 			return commentService.updateComment(referenceId, comment);
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}", "updateComment exception", Utils.getStackTrace(ex));
-			throw new BusinessException("Something went wrong");
+			throw new BusinessException(CommentConstants.SOMETHING_WENT_WRONG);
 		}
 
 	}

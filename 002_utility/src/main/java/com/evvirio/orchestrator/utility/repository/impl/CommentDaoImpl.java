@@ -3,6 +3,7 @@ package com.evvirio.orchestrator.utility.repository.impl;
 import com.evvirio.core.generic.dao.impl.HibernateGenericDao;
 import com.evvirio.core.generic.exceptions.application.BusinessException;
 import com.evvirio.orchestrator.utility.model.Comment;
+import com.evvirio.orchestrator.utility.utils.CommentConstants;
 import com.evvirio.utils.Utils;
 
 import jakarta.persistence.EntityManager;
@@ -52,7 +53,7 @@ public class CommentDaoImpl extends HibernateGenericDao<Integer, Comment> {
 	 * @return Comment
 	 */
 	public Comment getCommentByReferenceId(String referenceId) {
-		logger.info("Inside @method {} ", "getCommentByReferenceId");
+		logger.info(CommentConstants.INSIDE_METHOD, "getCommentByReferenceId");
 		logger.debug(INSIDE_METHOD, "getCommentByReferenceId : referenceId {} {}", referenceId);
 		try {
 

@@ -5,6 +5,7 @@ import com.evvirio.core.generic.service.impl.AbstractService;
 import com.evvirio.orchestrator.utility.model.Comment;
 import com.evvirio.orchestrator.utility.repository.impl.CommentDaoImpl;
 import com.evvirio.orchestrator.utility.service.ICommentService;
+import com.evvirio.orchestrator.utility.utils.CommentConstants;
 import com.evvirio.orchestrator.utils.Reference;
 import com.evvirio.product.security.spring.userdetails.CustomerInfo;
 import com.evvirio.utils.Utils;
@@ -30,7 +31,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	public static final String INSIDE_METHOD_TWO_PARAMETER = "Inside @method {} {} {}";
 
 	@Autowired
-	private CommentDaoImpl commentDaoimpl;
+	private CommentDaoImpl commentDao;
 
 	@Autowired
 	private CustomerInfo customerInfo;
@@ -38,7 +39,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	@Autowired
 	public void setDao(CommentDaoImpl dao) {
 		super.setDao(dao);
-		commentDaoimpl = dao;
+		commentDao = dao;
 	}
 
 	/**
@@ -50,7 +51,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	@Override
 	@Transactional
 	public Comment createComment(Comment comment) {
-		logger.info("Inside @method {} ", "create comment");
+		logger.info(CommentConstants.INSIDE_METHOD, "create comment");
 		logger.debug(INSIDE_METHOD_ONE_PARAMETER, "createComment", "comment",
 				comment.getComment());
 		try {
@@ -59,7 +60,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 			
 			comment.setReferenceId(Reference.getReferenceId());
 
-			return this.commentDaoimpl.create(comment);
+			return this.commentDao.create(comment);
 
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}",
@@ -72,15 +73,15 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	@Override
 	@Transactional
 	public Comment updateComment(String referenceId , String comment) {
-		logger.info("Inside @method {} ", "update");
+		logger.info(CommentConstants.INSIDE_METHOD, "update");
 		logger.debug(INSIDE_METHOD_TWO_PARAMETER, "updateComment", "comment", "referenceId:{}",
 				comment,referenceId);
 		try {
-			Comment commentVar = commentDaoimpl.getCommentByReferenceId(referenceId);
-			commentVar.setComment(comment);
-			commentVar = setModifiedData(commentVar);
+			Comment storedComment = commentDao.getCommentByReferenceId(referenceId);
+			storedComment.setComment(comment);
+			storedComment = setModifiedData(storedComment);
 
-			return this.commentDaoimpl.update(commentVar);
+			return this.commentDao.update(storedComment);
 
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}",
@@ -97,11 +98,11 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	@Override
 	@Transactional
 	public void deleteCommentByReferenceId(String referenceId) {
-		logger.info("Inside @method {} ", "deleteCommentByReferenceId");
+		logger.info(CommentConstants.INSIDE_METHOD, "deleteCommentByReferenceId");
 		logger.debug("deleteCommentByReferenceId  referenceId:{}", referenceId);
 		try {
-			Comment commentVar = commentDaoimpl.getCommentByReferenceId(referenceId);
-			this.commentDaoimpl.deleteCommentByReferenceId(referenceId, commentVar.getId());
+			Comment storedComment = commentDao.getCommentByReferenceId(referenceId);
+			this.commentDao.deleteCommentByReferenceId(referenceId, storedComment.getId());
 
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}",
@@ -118,7 +119,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	 */
 	private Comment setModifiedData(Comment comment) {
 
-		logger.info("Inside @method {} ", "setModifiedData");
+		logger.info(CommentConstants.INSIDE_METHOD, "setModifiedData");
 
 		logger.debug(INSIDE_METHOD_ONE_PARAMETER, "setModifiedData comment {} {}",
 				comment.getComment());
@@ -135,7 +136,7 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	 */
 	private Comment setCreatorData(Comment comment) {
 
-		logger.info("Inside @method {} ", "setCreatorData");
+		logger.info(CommentConstants.INSIDE_METHOD, "setCreatorData");
 
 		logger.debug(INSIDE_METHOD_ONE_PARAMETER, "setCreatorData comment {} {}",
 				comment.getComment());
@@ -149,11 +150,11 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 
 	@Override
 	public Integer getSearchRecordsCount(String search) {
-		logger.info("Inside @method {} ", "getSearchRecordsCount");
+		logger.info(CommentConstants.INSIDE_METHOD, "getSearchRecordsCount");
 
 		logger.debug(INSIDE_METHOD_ONE_PARAMETER, "getSearchRecordsCount search {}", search);
 		try {
-			return this.commentDaoimpl.getSearchRecordsCount(search);
+			return this.commentDao.getSearchRecordsCount(search);
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}",
 					"getSearchRecordsCount", Utils.getStackTrace(ex));
@@ -178,11 +179,11 @@ public class CommentServiceImpl extends AbstractService<Integer, Comment> implem
 	@Override
 	public List<Comment> searchWithLimitAndOrderBy(String search, Integer upperLimit, Integer lowerLimit, String order,
 			String direction) {
-		logger.info("Inside @method {} ", "searchWithLimitAndOrderBy");
+		logger.info(CommentConstants.INSIDE_METHOD, "searchWithLimitAndOrderBy");
 
 		logger.debug(INSIDE_METHOD_ONE_PARAMETER, "searchWithLimitAndOrderBy search {}", search);
 		try {
-			return this.commentDaoimpl.search(search, upperLimit, lowerLimit, order, direction);
+			return this.commentDao.search(search, upperLimit, lowerLimit, order, direction);
 		} catch (Exception ex) {
 			logger.error("Error occurred @method {} {}",
 					"searchWithLimitAndOrderBy",
