@@ -12,9 +12,9 @@ import lombok.Setter;
 @Data
 public class ReportConnectorWrapper {
 	
-	private java.lang.Object reportConfig;
-	private java.lang.Object emailConfig;
-	private java.lang.Object pushConfig;
+	private Object reportConfig;
+	private Object emailConfig;
+	private Object pushConfig;
 	
 	@Getter
 	@Setter

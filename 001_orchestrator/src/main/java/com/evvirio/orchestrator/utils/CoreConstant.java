@@ -68,16 +68,16 @@ public final class CoreConstant {
 	public static <T> T requireNonNull(T value, String exceptionMsg) {
 		if (value == null || value.equals("")) {
 			logger.info("Inside class CoreConstant method requireNonNull");
-			logger.debug("Value :{}, EWxception :{}",value,exceptionMsg);
+			logger.debug("Value :{}, Exception :{}",value,exceptionMsg);
 			throw new BusinessException(exceptionMsg);
 		}
 		return value;
 	}
 	
-	public static <T> void  requireNonNull(String exceptionMsg,@NotNull  T... T) {
-		   for(T val: T) { 
-			   logger.info("Inside class CoreConstant method StoreFile");
-				logger.debug("Value :{}, EWxception :{}",T,exceptionMsg);
+	public static <T> void  requireNonNull(String exceptionMsg,@NotNull  T... values) {
+		   for(T val: values) { 
+			   logger.info("Inside class CoreConstant method requireNonNull");
+				logger.debug("Value :{}, Exception :{}",values,exceptionMsg);
 			   if(val==null) 
 				   throw new BusinessException(exceptionMsg);
 		   } 

@@ -18,8 +18,7 @@ public class Reference {
 	 * @return UUID
 	 */
 	public static String getReferenceId() {
-		UUID randomUUID = UUID.randomUUID();
-		return randomUUID + "";
+		return UUID.randomUUID().toString();
 	}
 
 }

@@ -69,8 +69,7 @@ public class BaseEntity {
 		CustomerInfo customerInfo = ApplicationContextProvider.getApplicationContext().getBean(CustomerInfo.class);
 
 		if (this.getCreator() == null) {
-			Boolean b = customerInfo.isSessionExist();
-			if (Boolean.TRUE.equals(b)) {
+			if (Boolean.TRUE.equals(customerInfo.isSessionExist())) {
 				this.setCreator(customerInfo.getUserFullname());
 				this.setLastModifier(customerInfo.getUserFullname());
 			} else {
@@ -88,10 +87,9 @@ public class BaseEntity {
 	}
 
 	@PreUpdate
-	void onPersist() {
+	void onUpdate() {
 		CustomerInfo customerInfo = ApplicationContextProvider.getApplicationContext().getBean(CustomerInfo.class);
-		Boolean b = customerInfo.isSessionExist();
-		if (Boolean.TRUE.equals(b)) {
+		if (Boolean.TRUE.equals(customerInfo.isSessionExist())) {
 			if (this.getCreator() == null)
 				this.setCreator(customerInfo.getUserFullname());
 			this.setLastModifier(customerInfo.getUserFullname());

@@ -258,7 +258,7 @@ public class GenericActionMapping implements Serializable {
         if (o == this) return true;
         if (!(o instanceof GenericActionMapping)) return false;
         final GenericActionMapping other = (GenericActionMapping) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
