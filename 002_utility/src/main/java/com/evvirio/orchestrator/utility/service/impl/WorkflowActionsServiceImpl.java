@@ -218,7 +218,6 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 		try {
 			WorkflowActions wa = workflowActionsDao.findByPk(actionId);
 			if (wa != null && (getActionByRole(wa) || getActionByUserGroupName(wa) || getActionByUserName(wa) || getActionByEmail(wa))) {
-    			if (wa != null) {
     				if (wa.getActionType() != null && wa.getActionType().equals(WorkflowActions.Action.BPMN)) {
     					if (!isActionOfTask(wa, processInstanceId, taskDefId)) {
     						throw new BusinessException("This action is not belongs to this task");
@@ -265,7 +264,6 @@ public class WorkflowActionsServiceImpl extends AbstractService<Integer, Workflo
 						sendEmailNotification(wa,false);						
 					}
 		        
-    			}
 			} else {
 				throw new BusinessException("This action is not belongs to your role");
 			}
